@@ -145,7 +145,7 @@ class PForm extends Canvas  implements Runnable
 		// Draws at most maxDis lines, starting at line start.
 		for(int i=start,j=0;i<wrapV.size() && i<=start+maxDis-1;i++,j++)
 		{
-			g.drawString((String)wrapV.elementAt(i),13,titlebar+j*font.getHeight()+10,LEFT|TOP);
+			g.drawString((String)wrapV.elementAt(i),13,titlebar+j*font.getHeight()+10,Graphics.LEFT|Graphics.TOP);
 		}
 		// display the scroll up indicator
 		if(start>0)
