@@ -5,14 +5,9 @@ import org.junit.Test;
 
 public class StartTest {
 	@Test
-	public void logoGivesWayToSplashThenFiveOpensTheMenu() throws Exception {
-		Phone.start();
-		Phone.shot("logo");
-		Phone.waitFor(() -> MainMidlet.screenType == MainCanvas.SPLASH && Phone.screen.is_loading_over, 10000);
-		Phone.shot("splash");
-		Phone.press('5');
+	public void logoGivesWayToSplashThenFiveOpensTheMenu() {
+		Phone.toMenu();
 		assertEquals(MainCanvas.MENU, MainMidlet.screenType);
 		assertTrue(Phone.screen.is_loading_over);
-		Phone.shot("menu");
 	}
 }
