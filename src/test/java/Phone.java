@@ -1,5 +1,7 @@
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.lcdui.Image;
+
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -13,8 +15,10 @@ class Phone {
 	static MainMidlet midlet;
 	static MainCanvas screen;
 
+	static String[] args = {"--usesystemclassloader", "--device", "phone128/device.xml", "MainMidlet"};
+
 	static MainMidlet start() {
-		Thread host = new Thread(() -> Headless.main(new String[]{"--usesystemclassloader", "--device", "phone128/device.xml", "MainMidlet"}));
+		Thread host = new Thread(() -> Headless.main(args));
 		host.setDaemon(true);
 		host.start();
 		waitFor(() -> MIDletBridge.getCurrentMIDlet() instanceof MainMidlet, 20000);
@@ -155,5 +159,10 @@ class Phone {
 		}
 		screen.keyReleased('6');
 		waitFor(() -> c.type == Characters.STAND, 5000);
+	}
+
+	/** Draws one frame into an offscreen image, as the host's display does. */
+	static void paint() {
+		screen.paint(Image.createImage(128, 160).getGraphics());
 	}
 }
