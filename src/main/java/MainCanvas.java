@@ -1810,6 +1810,8 @@ public class MainCanvas extends Canvas implements Runnable {
 					if (levelSelect <= 4) {
 						MainMidlet.screenType = LOADING;
 					} else {
+						// No level follows the fifth, so it stays the level reached.
+						world.level_no--;
 						menu_items[0] = "NEW GAME";
 						levelSelect = 0;
 						level_selY = 50;
