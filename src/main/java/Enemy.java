@@ -851,7 +851,7 @@ class Enemy {
                 
 			// Enemy attacks do not land while the character is in its own attack, defend or kick
 			// states.
-			if( (type == PUNCH ) || (   ENEMY ==  DZord &&   ((type == PUNCH1) ||( type== KICK)))
+			if( ((type == PUNCH ) || (   ENEMY ==  DZord &&   ((type == PUNCH1) ||( type== KICK))))
 
 				&& screen.character.type != ATTACK && screen.character.type != 13 && screen.character.type != 12 && screen.character.type != DEFANCE && screen.character.type != KICK
 				)
