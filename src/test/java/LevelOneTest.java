@@ -6,7 +6,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Level 1 played from the start, in order: its ladders and its transparent wall. */
+/** Level 1 played through from the start, in order. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LevelOneTest {
 	static MainCanvas screen;
@@ -21,8 +21,27 @@ public class LevelOneTest {
 	}
 
 	@Test
-	public void a_heldTwoClimbsALadderToTheFloorAboveAndEightBackDown() {
-		Phone.walkTo(440);
+	public void a_anEnemyComesAndFallsToTheSixthHitAndTheHudCountsItDown() throws Exception {
+		Enemy first = screen.enemy[0];
+		StringBuffer hits = new StringBuffer();
+		Thread watch = new Thread(() -> {
+			for (int last = -1; first.type != Enemy.DIED; Phone.sleep(5)) {
+				if (first.hit_count != last) {
+					last = first.hit_count;
+					hits.append(last);
+				}
+			}
+		});
+		watch.start();
+		Phone.fight(first);
+		watch.join();
+		assertEquals("012345", hits.toString());
+		assertEquals(13, MainCanvas.enemiesKilled);
+	}
+
+	@Test
+	public void b_heldTwoClimbsALadderToTheFloorAboveAndEightBackDown() {
+		Phone.sweepTo(440);
 		Phone.clear();
 		Phone.hold('2', () -> World.m_y == -136 && hero.type == Characters.STAND, 10000);
 		assertEquals(223, hero.y);
@@ -31,11 +50,29 @@ public class LevelOneTest {
 	}
 
 	@Test
-	public void b_aTransparentWallStopsTheCharacterUnlessZeroIsOn() {
+	public void c_aTransparentWallStopsTheCharacterUnlessZeroIsOn() {
 		Phone.walkTo(640);
 		assertTrue("stopped at " + hero.x, hero.x < 608);
 		Phone.press('0');
 		Phone.walkTo(640);
 		assertTrue(hero.x > 616);
+	}
+
+	@Test
+	public void d_everyEnemyDownCompletesTheMissionAndNextOpensLevelTwo() {
+		Phone.sweepTo(1000);
+		Phone.clear();
+		Phone.hold('2', () -> World.m_y == -136 && hero.type == Characters.STAND, 10000);
+		Phone.sweepTo(20);
+		Phone.clear();
+		Phone.hold('2', () -> World.m_y == -8 && hero.type == Characters.STAND, 10000);
+		Phone.sweepTo(340);
+		Phone.clear();
+		Phone.waitFor(() -> screen.mission_complete, 5000);
+		Phone.press(Phone.RIGHT_SOFT);
+		assertEquals(MainCanvas.LOADING, MainMidlet.screenType);
+		assertEquals(2, World.level_no);
+		MainCanvas.objMIDletRms.readRMS();
+		assertEquals(1, MainCanvas.objMIDletRms.g_iGamelevel);
 	}
 }

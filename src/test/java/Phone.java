@@ -136,12 +136,27 @@ class Phone {
 	 * stops within a walking cycle of it or where something stops the walk.
 	 */
 	static void walkTo(int x) {
+		walkTo(x, false);
+	}
+
+	/** Walks toward x and fights every enemy that comes near on the way. */
+	static void sweepTo(int x) {
+		walkTo(x, true);
+	}
+
+	static void walkTo(int x, boolean fighting) {
 		Characters c = screen.character;
 		long end = System.currentTimeMillis() + 60000, moved = System.currentTimeMillis();
 		int last = c.x;
 		while (Math.abs(c.x - x) > 20 && System.currentTimeMillis() < end && System.currentTimeMillis() - moved < 2000) {
 			if (screen.ingame_message) {
 				press('5');
+			}
+			if (fighting && enemyNear(40) != null) {
+				screen.keyReleased('6');
+				fight(enemyNear(40));
+				moved = System.currentTimeMillis();
+				continue;
 			}
 			int face = c.x < x ? 2 : 1, key = face == 2 ? '6' : '4';
 			if (c.type == Characters.STAND) {
