@@ -6,9 +6,7 @@ import org.junit.Test;
 public class FailTest {
 	@Test
 	public void healthAtZeroFailsTheMissionAndNextSavesTheLevelAndOpensTheMenu() {
-		Phone.toMenu();
-		Phone.reached(4);
-		Phone.playLevel(4);
+		Phone.play(4);
 		MainCanvas screen = Phone.screen;
 		Phone.waitFor(() -> screen.character.type == Characters.DIED, 200000);
 		Phone.waitFor(() -> screen.misson_failed, 10000);

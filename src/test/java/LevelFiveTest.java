@@ -14,9 +14,7 @@ public class LevelFiveTest {
 
 	@BeforeClass
 	public static void play() {
-		Phone.toMenu();
-		Phone.reached(5);
-		Phone.playLevel(5);
+		Phone.play(5);
 		screen = Phone.screen;
 		hero = screen.character;
 	}

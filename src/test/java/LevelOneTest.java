@@ -14,8 +14,7 @@ public class LevelOneTest {
 
 	@BeforeClass
 	public static void play() {
-		Phone.toMenu();
-		Phone.playLevel(1);
+		Phone.play(1);
 		screen = Phone.screen;
 		hero = screen.character;
 	}

@@ -15,9 +15,7 @@ public class LevelThreeTest {
 
 	@BeforeClass
 	public static void play() {
-		Phone.toMenu();
-		Phone.reached(3);
-		Phone.playLevel(3);
+		Phone.play(3);
 		screen = Phone.screen;
 		hero = screen.character;
 	}

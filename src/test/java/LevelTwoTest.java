@@ -6,9 +6,7 @@ import org.junit.Test;
 public class LevelTwoTest {
 	@Test
 	public void touchingAMorpherAddsTwentySecondsAndTakesIt() {
-		Phone.toMenu();
-		Phone.reached(2);
-		Phone.playLevel(2);
+		Phone.play(2);
 		MainCanvas screen = Phone.screen;
 		Phone.walkTo(150);
 		int before = screen.time_cnt;

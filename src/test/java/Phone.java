@@ -50,6 +50,13 @@ class Phone {
 		MainCanvas.objMIDletRms.writeRMS();
 	}
 
+	/** From the start into play on the level, saved as reached first. */
+	static void play(int level) {
+		toMenu();
+		reached(level);
+		playLevel(level);
+	}
+
 	/**
 	 * From the main menu: NEW GAME, down to the level in level select, its loading screen and
 	 * text, and 5 into play.
