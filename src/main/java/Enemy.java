@@ -849,8 +849,8 @@ class Enemy {
                 }
                 
                 
-			// Enemy attacks do not land while the character is in its own attack, defend or kick
-			// states.
+			// Enemy attacks do not land while the character is in a cross jump, landing, hurt,
+			// special or dying (its types 5, 13, 12, 11 and 14).
 			if( ((type == PUNCH ) || (   ENEMY ==  DZord &&   ((type == PUNCH1) ||( type== KICK))))
 
 				&& screen.character.type != ATTACK && screen.character.type != 13 && screen.character.type != 12 && screen.character.type != DEFANCE && screen.character.type != KICK

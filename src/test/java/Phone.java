@@ -159,9 +159,10 @@ class Phone {
 			if (screen.ingame_message) {
 				press('5');
 			}
-			if (fighting && enemyNear(40) != null) {
+			Enemy e = fighting ? enemyNear(40) : null;
+			if (e != null) {
 				screen.keyReleased('6');
-				fight(enemyNear(40));
+				fight(e);
 				moved = System.currentTimeMillis();
 				continue;
 			}
@@ -173,7 +174,6 @@ class Phone {
 				screen.keyPressed(key);
 			}
 			sleep(30);
-			
 			if (c.x != last) {
 				last = c.x;
 				moved = System.currentTimeMillis();
