@@ -73,8 +73,9 @@ class PForm extends Canvas  implements Runnable
 			{
 				tempStr=wstr+(str.substring(0,str.indexOf(" ")))+" ";
 				// The word fits on its own. If adding it overflows the current line, the line is
-				// flushed, and the word is taken on the next pass because str is not advanced.
-				if(font.stringWidth(tempStr)<=linewidth)
+				// flushed, and the word is taken on the next pass because str is not advanced. The
+				// trailing space is not measured, so a word that fits always fits an empty line.
+				if(font.stringWidth(tempStr.trim())<=linewidth)
 				{
 					wstr=tempStr;
 					str=str.trim()+" ";
@@ -157,7 +158,7 @@ class PForm extends Canvas  implements Runnable
 			g.drawRect(xx+3,21,1,1);
 		}
 		// display the scroll down indicator
-		if(start+maxDis+1<wrapV.size())
+		if(start+maxDis<wrapV.size())
 		{
                         g.setColor(255,255,255);
 			int xx=(getWidth()-6)/2;
@@ -222,7 +223,7 @@ class PForm extends Canvas  implements Runnable
 					start=start+maxDis;
 					temp=maxDis;
 				}
-				else if(start+maxDis+1<wrapV.size())
+				else if(start+maxDis<wrapV.size())
 					start=start+maxDis;
 				repaint();
 				serviceRepaints();
