@@ -306,13 +306,16 @@ public class PNGList {
             		is = getClass().getResourceAsStream(strChunkFile);
             		fastSkip ( offset[nFrame] );
             }
-    		is.read(b);
+    		int n = 0, r;
+    		// A read may return fewer bytes than asked, so it is repeated until the chunk is full.
+    		while ( n < b.length && (r = is.read(b, n, b.length-n)) > 0 )
+    			n += r;
     		lPos = offset[nFrame+1];
     	}
     	catch(Exception e) {}
 	}
     /**
-     * Skips by reading in blocks of up to 1000 bytes. The count returned by read is not checked.
+     * Skips by reading in blocks of up to 1000 bytes, counting the bytes each read returns.
      */
     public void fastSkip(int n)
     {
@@ -322,7 +325,8 @@ public class PNGList {
 	        while(n>0)
 	        {
 	            int i = n>buffer.length? buffer.length:n;
-	            is.read(buffer,0,i);
+	            i = is.read(buffer,0,i);
+	            if(i<0) break;
 	            n-=i;
 	        }
         }
