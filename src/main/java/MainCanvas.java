@@ -227,6 +227,7 @@ public class MainCanvas extends Canvas implements Runnable {
 		time_cnt = 180;
 		st = new score_thread(this);
 		objMIDletRms = new RmsDemo("GIJOE");
+		objMIDletRms.readRMS();
 	}
 
 	/**
@@ -1756,8 +1757,8 @@ public class MainCanvas extends Canvas implements Runnable {
 					levelSelect = 0;
 					level_selY = 50;
 					// Progress is saved as a 0-based level index, which level select uses as the
-					// highest choosable entry.
-					objMIDletRms.g_iGamelevel = world.level_no - 1;
+					// highest choosable entry. A replayed earlier level never lowers it.
+					objMIDletRms.g_iGamelevel = Math.max(objMIDletRms.g_iGamelevel, world.level_no - 1);
 					objMIDletRms.writeRMS();
 					if (world.level_no == 5) {
 
@@ -1817,7 +1818,7 @@ public class MainCanvas extends Canvas implements Runnable {
 						level_selY = 50;
 						MainMidlet.screenType = MENU;
 					}
-					objMIDletRms.g_iGamelevel = world.level_no - 1;
+					objMIDletRms.g_iGamelevel = Math.max(objMIDletRms.g_iGamelevel, world.level_no - 1);
 					objMIDletRms.writeRMS();
 				} else if (mess && submenu == 1) {
 					mess = false;

@@ -23,9 +23,9 @@ public class MainMidlet extends MIDlet
     public void pauseApp(){}
     public void destroyApp(boolean unconditional)
     {
-        // Saves the level index one below World.level_no, and writes it out before the MIDlet
-        // tells the platform it is finished.
-        MainCanvas.objMIDletRms.g_iGamelevel = World.level_no-1;
+        // Saves the level index one below World.level_no, unless the saved one is higher, and
+        // writes it out before the MIDlet tells the platform it is finished.
+        MainCanvas.objMIDletRms.g_iGamelevel = Math.max(MainCanvas.objMIDletRms.g_iGamelevel, World.level_no-1);
         MainCanvas.objMIDletRms.writeRMS();
         notifyDestroyed();
     }

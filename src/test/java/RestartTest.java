@@ -8,7 +8,7 @@ import org.microemu.MIDletBridge;
 
 public class RestartTest {
 	@Test
-	public void exitYesSavesTheLevelThatLevelSelectReadsBackAfterARestart() throws Exception {
+	public void exitYesKeepsTheLevelReachedThroughRestartsForLevelSelect() throws Exception {
 		// Record stores in files under a home of this test's own, so that they outlive the MIDlet.
 		System.setProperty("user.home", Files.createTempDirectory("phone").toString());
 		Phone.args = new String[]{"--usesystemclassloader", "--rms", "file", "--device", "phone128/device.xml", "MainMidlet"};
@@ -22,11 +22,18 @@ public class RestartTest {
 		Phone.press(Phone.LEFT_SOFT);
 		assertNull(MIDletBridge.getCurrentMIDlet());
 
+		// Straight back out from the menu.
+		Phone.toMenu();
+		Phone.press(Phone.UP);
+		Phone.press('5');
+		Phone.press(Phone.LEFT_SOFT);
+		assertNull(MIDletBridge.getCurrentMIDlet());
+
 		Phone.toMenu();
 		Phone.press('5');
 		assertEquals(MainCanvas.LEVELSELECT, MainMidlet.screenType);
 		Phone.press(Phone.UP);
-		assertEquals(1, Phone.screen.levelSelect);
+		assertEquals(3, Phone.screen.levelSelect);
 		Phone.press(Phone.DOWN);
 		assertEquals(0, Phone.screen.levelSelect);
 	}
