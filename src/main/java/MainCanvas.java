@@ -553,6 +553,9 @@ public class MainCanvas extends Canvas implements Runnable {
 				convesation_screen1 = png.loadImage[batch_random];
 				png.LoadImage("character_stand", batch_random);
 				character_stand = png.loadImage[batch_random];
+				// Profiles 5 and 6 draw from these two sheets instead.
+				white_character = Image.createImage("/white_character.png");
+				faces = Image.createImage("/faces.png");
 			}
 			is_loading_over = true;
 		} catch (Exception e) {
