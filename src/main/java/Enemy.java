@@ -328,7 +328,7 @@ class Enemy {
                     this.curr_frames = curr_frames;
                     this.curr_frames_x = curr_frames_x;
                     this.curr_frames_y = curr_frames_y;
-                } else if (ENEMY == DZord) {if(MainCanvas.world.level_no == 5){
+                } else if (ENEMY == DZord) {
                     
                     int  curr_frames[] = new int[]{3,2, 3, 3, 3,0};
                     int curr_frames_x[] = new int[]{0, 0,0, 0, 0,0};
@@ -336,7 +336,6 @@ class Enemy {
                     this.curr_frames = curr_frames;
                     this.curr_frames_x = curr_frames_x;
                     this.curr_frames_y = curr_frames_y;
-                   }
                 }
                 
                 frame_counter = 0;
@@ -418,10 +417,11 @@ class Enemy {
                     this.curr_frames_y = curr_frames_y;
                 } else if (ENEMY == DZord) {
                     y = ey;
+                    // Like BKrybot, DZord recoils on the first frame of its death (6).
                     if(face_direction ==1)
                        
                     {
-                    int  curr_frames[] = new int[]{0,9,9,0};
+                    int  curr_frames[] = new int[]{0,6,6,0};
                     int curr_frames_x[] = new int[]{0, -7,0, 7};
                     int curr_frames_y[] = new int[]{0, 0,0, 0};
                     this.curr_frames = curr_frames;
@@ -434,7 +434,7 @@ class Enemy {
                     
                     
                     else {
-                        int  curr_frames[] = new int[]{0,9,9,0};
+                        int  curr_frames[] = new int[]{0,6,6,0};
                     int curr_frames_x[] = new int[]{ 0,7,0, -7,};
                     int curr_frames_y[] = new int[]{0, 0,0, 0};
                     this.curr_frames = curr_frames;
@@ -563,7 +563,7 @@ class Enemy {
        }
         // A dying enemy skips the collision check, so it no longer falls or gets blocked.
         if(type != DIED)
-        current_Collision_Bounds = MainCanvas.world.check_AI_Collission(x , y, frames_w[frame_counter], frames_h[frame_counter]  , col);
+        current_Collision_Bounds = MainCanvas.world.check_AI_Collission(x , y, frames_w[frameno], frames_h[frameno]  , col);
         // On level 5 the character is held between x 0 and 98 (128 - 30), so it stays on the
         // 128-pixel-wide screen.
         if(MainCanvas.world.level_no == 5) {
