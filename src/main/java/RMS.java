@@ -45,6 +45,8 @@ public class RMS
 			try {
 				iobuffer = rs.getRecord(1);
 			}catch(RecordStoreException Er){
+				close();
+				return false;
 			}
 		
 		return true;
@@ -55,9 +57,13 @@ public class RMS
 		try
 		{
 			// In write mode, close stores only the nPosition bytes written, as one new record.
-			if ( bWriteMode )
-				rs.addRecord(iobuffer,0,nPosition);
-			rs.closeRecordStore();
+			// The store is closed even when that fails.
+			try {
+				if ( bWriteMode )
+					rs.addRecord(iobuffer,0,nPosition);
+			} finally {
+				rs.closeRecordStore();
+			}
 			rs=null;
 		}
 		catch(RecordStoreException Ex ){}
