@@ -1165,6 +1165,8 @@ public class MainCanvas extends Canvas implements Runnable {
 		for (byte j = z; j < stringVector.size(); j++) {
 			if (!is_help) {
 				if (kl < displayLineFrom) {
+					// Lines scrolled off still count toward the reveal offset.
+					len += ((String) stringVector.elementAt(j)).length();
 					kl++;
 					continue;
 				}
@@ -2549,19 +2551,19 @@ public class MainCanvas extends Canvas implements Runnable {
 	}
 
 	/**
-	 * Capitals add their glyph width with no gap. Other characters add one pixel of gap except
-	 * after the last, and one pixel is added at the end. "AB" gives 4 + 4 + 1 = 9.
+	 * Each character adds its glyph width and one pixel of gap except after the last, as drawStr
+	 * steps, and one pixel is added at the end. "AB" gives 4 + 1 + 4 + 1 = 10.
 	 */
 	public static int getStringWidth(String s) {
 		int width = 0;
 		for (int i = 0; i < s.length(); ++i) {
 			if (s.charAt(i) >= 'A' && s.charAt(i) <= 'Z') { //if char is  a capital
-				width += b_fontw[getCharPos(s.charAt(i))]; //b_font is the capital font.
+				width += b_fontw[getCharPos(s.charAt(i)) - 1]; //b_font is the capital font.
 			} else {
 				width += s_fontw[getCharPos(s.charAt(i))]; //small_font_joint.png is small
-				if (i != s.length() - 1) {
-					width++;
-				}
+			}
+			if (i != s.length() - 1) {
+				width++;
 			}
 		}
 
