@@ -165,12 +165,12 @@ public class Characters {
 
     /**
      * Picks the frame list and per-frame x/y offsets for an action and restarts it at frame 0;
-     * cases 15 and 7 share the punch frames, and 17 is the DEFEND value.
+     * PUNCH1 and PUNCH share the punch frames.
      */
     public void perform_action(int i) {
         switch (i) {
-            case 15:
-            case 7: {
+            case PUNCH1:
+            case PUNCH: {
                 if (HERO == 1) {
                     if (face_direction == 2) {
                         int[] frm = {8, 9, 10, 8};
@@ -337,7 +337,7 @@ public class Characters {
                 break;
             }
 
-            case 17: {
+            case DEFEND: {
                 if (HERO == 1) {
                     int[] frm = {9, 8};
                     int[] frmx = {0, 0};
@@ -690,7 +690,7 @@ public class Characters {
         // failed.
         if (type == DIED && frame_counter >= curr_frames.length) {
             screen.run = false;
-            screen.enemy[0].perform_action((byte) 1);
+            screen.enemy[0].perform_action(Enemy.STAND);
             died_counter++;
             if (died_counter >= 30) {
                 screen.misson_failed = true;

@@ -771,8 +771,8 @@ class Enemy {
                             
                 }
             
-		// character attack states (7, 8, 15, 16) hit the enemy on their last frame
-		if (screen.character.type == 8 || screen.character.type == 7 || screen.character.type == 15 || screen.character.type == 16) 
+		// the character's attacks hit the enemy on their last frame
+		if (screen.character.type == Characters.KICK || screen.character.type == Characters.PUNCH || screen.character.type == Characters.PUNCH1 || screen.character.type == Characters.PUNCH2) 
 			{
 				// A character attack lands only on its last frame, and only while the two face
 				// opposite directions.
@@ -850,10 +850,10 @@ class Enemy {
                 
                 
 			// Enemy attacks do not land while the character is in a cross jump, landing, hurt,
-			// special or dying (its types 5, 13, 12, 11 and 14).
+			// special or dying.
 			if( ((type == PUNCH ) || (   ENEMY ==  DZord &&   ((type == PUNCH1) ||( type== KICK))))
 
-				&& screen.character.type != ATTACK && screen.character.type != 13 && screen.character.type != 12 && screen.character.type != DEFANCE && screen.character.type != KICK
+				&& screen.character.type != Characters.CROSS_JUMP && screen.character.type != Characters.AFTER_JUMP && screen.character.type != Characters.HURT && screen.character.type != Characters.SPECIAL && screen.character.type != Characters.DIED
 				)
 			{ if (MainCanvas.world.level_no != 5 || once) {
                     if (MainCanvas.world.level_no == 6)
@@ -869,7 +869,7 @@ class Enemy {
                     // Outside level 5 a hit plays the character's hit reaction. On level 5 it only
                     // flashes, and not while the character is immune.
                     if( MainCanvas.world.level_no != 5 ){                            
-					screen.character.perform_action((byte) 12);
+					screen.character.perform_action(Characters.HURT);
                     }
                     else if(!screen.character.isImmune)
                     screen.character.hurt = true;

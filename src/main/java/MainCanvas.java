@@ -317,8 +317,8 @@ public class MainCanvas extends Canvas implements Runnable {
 			character.initialise_Characters(2);
 		}
 		character.health = 72;
-		character.type = 1;
-		character.perform_action(1);
+		character.type = Characters.STAND;
+		character.perform_action(Characters.STAND);
 		for (byte k = 0; k < ingame_mess.length; k++) {
 			ingame_mess[k] = true;
 		}
@@ -343,7 +343,7 @@ public class MainCanvas extends Canvas implements Runnable {
 				enemy_position_x = tempEnemy_position_x;
 				enemy_position_y = templnemy_position_y;
 				for (int i = 0; i < enemy_position_x.length; i++) {
-					enemy[i] = new Enemy(this, enemy_position_x[i], enemy_position_y[i], 1, false, 0);
+					enemy[i] = new Enemy(this, enemy_position_x[i], enemy_position_y[i], Enemy.BKrybot, false, 0);
 				}
 				break;
 			case 2:
@@ -361,7 +361,7 @@ public class MainCanvas extends Canvas implements Runnable {
 				enemy_position_x = tempEnemy_position_x1;
 				enemy_position_y = templnemy_position_y1;
 				for (int i = 0; i < enemy_position_x.length; i++) {
-					enemy[i] = new Enemy(this, enemy_position_x[i], enemy_position_y[i], 1, false, 0);
+					enemy[i] = new Enemy(this, enemy_position_x[i], enemy_position_y[i], Enemy.BKrybot, false, 0);
 				}
 				break;
 			case 3:
@@ -403,7 +403,7 @@ public class MainCanvas extends Canvas implements Runnable {
 				enemy_position_x = tempEnemy_position_x4;
 				enemy_position_y = templnemy_position_y4;
 				for (int i = 0; i < enemy_position_x.length; i++) {
-					enemy[i] = new Enemy(this, enemy_position_x[i], enemy_position_y[i], 1, false, 0);
+					enemy[i] = new Enemy(this, enemy_position_x[i], enemy_position_y[i], Enemy.BKrybot, false, 0);
 				}
 				break;
 			case 5:
@@ -428,8 +428,8 @@ public class MainCanvas extends Canvas implements Runnable {
 				}
 				enemy = new Enemy[NO_OF_ENEMY];
 				character.initialise_Characters(2);
-				character.type = 1;
-				character.perform_action(1);
+				character.type = Characters.STAND;
+				character.perform_action(Characters.STAND);
 				character.hit_count = 0;
 				int[] tempEnemy_position_x5 = {150};
 				int[] templnemy_position_y5 = {135};
@@ -438,7 +438,7 @@ public class MainCanvas extends Canvas implements Runnable {
 				enemy_position_x = tempEnemy_position_x5;
 				enemy_position_y = templnemy_position_y5;
 				for (int i = 0; i < enemy_position_x.length; i++) {
-					enemy[i] = new Enemy(this, enemy_position_x[i], enemy_position_y[i], 3, false, 0);
+					enemy[i] = new Enemy(this, enemy_position_x[i], enemy_position_y[i], Enemy.DZord, false, 0);
 					// The single boss is created inactive and then switched on directly, because
 					// active_enemy is not run for level 5.
 					enemy[i].active = false;
@@ -687,7 +687,7 @@ public class MainCanvas extends Canvas implements Runnable {
 										world.m_y = character.cm_y;
 										pann_x = character.cpann_x;
 										pann_y = character.cpann_y;
-										character.perform_action(1);
+										character.perform_action(Characters.STAND);
 										active_enemy();
 										world.BG_IMAGE_CREATED = false;
 									}
@@ -1664,8 +1664,8 @@ public class MainCanvas extends Canvas implements Runnable {
 			} else if (world.level_no == 5) {
 				// The level 5 hint also keeps the hero idle and the boss unhurt while it is on
 				// screen.
-				character.type = 1;
-				character.perform_action(1);
+				character.type = Characters.STAND;
+				character.perform_action(Characters.STAND);
 				enemy[0].hurt = false;
 				drawStr(Graphics, "PRESS 0 TO ACTIVATE", 64, 60, 0, Graphics.TOP | Graphics.HCENTER, true);
 				drawStr(Graphics, "IMMUNITY", 64, 70, 0, Graphics.TOP | Graphics.HCENTER, true);
@@ -1768,7 +1768,7 @@ public class MainCanvas extends Canvas implements Runnable {
 					if (world.level_no == 5) {
 
 						hawkCnt = 0;
-						character.type = 1;
+						character.type = Characters.STAND;
 						loadtype = "menu";
 						level_no = 1;
 						loadImages();
@@ -1777,7 +1777,7 @@ public class MainCanvas extends Canvas implements Runnable {
 						misson_failed = false;
 					} else if (world.level_no != 5) {
 						hawkCnt = 0;
-						character.type = 1;
+						character.type = Characters.STAND;
 						loadtype = "menu";
 						world.level_no = 1;
 						levelSelect = 0;
@@ -1969,17 +1969,17 @@ public class MainCanvas extends Canvas implements Runnable {
 			case Canvas.KEY_NUM0:
 				if (ingame_message == false) {
 
-					if (character.type == 1 && world.level_no != 5 || (world.level_no == 5 && character.NO_OF_SHIELD > 0)) {
+					if (character.type == Characters.STAND && world.level_no != 5 || (world.level_no == 5 && character.NO_OF_SHIELD > 0)) {
 						if (world.level_no != 5) {
 							if (character.special) {
 								return;
 							}
 							// Activation needs more than 239 meter points on level 3 and more than
 							// 39 elsewhere, the same caps the run loop refills to.
-							if ((character.type == 1 && world.level_no == 3 && character.special_active > 239) || (world.level_no != 3 && character.special_active > 39)) {
+							if ((character.type == Characters.STAND && world.level_no == 3 && character.special_active > 239) || (world.level_no != 3 && character.special_active > 39)) {
 								character.special = true;
 								character.draw_spl = true;
-								character.perform_action(11);
+								character.perform_action(Characters.SPECIAL);
 							}
 
 						} else if (world.level_no == 5 && character.NO_OF_SHIELD > 0) {
@@ -2021,11 +2021,11 @@ public class MainCanvas extends Canvas implements Runnable {
 					if (menuflag == true && ingame_message == false) {
 
 
-						if ((character.type == 1 || character.type == 10)) {
+						if ((character.type == Characters.STAND || character.type == Characters.CLIMB_DOWN)) {
 								if (world.getBounds_4_Climb(character.x, character.y, 26, character.char_height)) {
-									character.perform_action(9);
-								} else if (character.type == 1) {
-									character.perform_action(5);
+									character.perform_action(Characters.CLIMB);
+								} else if (character.type == Characters.STAND) {
+									character.perform_action(Characters.CROSS_JUMP);
 								}
 						}
 					}
@@ -2056,24 +2056,24 @@ public class MainCanvas extends Canvas implements Runnable {
 			case Canvas.KEY_NUM4:
 				if (menuflag && ingame_message == false && MainMidlet.screenType == GAME && !is_loading) {
 
-					if (character.type != 9 && character.type != 10) {
-						if (character.face_direction == 2 && character.type == 1) {
+					if (character.type != Characters.CLIMB && character.type != Characters.CLIMB_DOWN) {
+						if (character.face_direction == 2 && character.type == Characters.STAND) {
 							character.face_direction = 1;
 							character.frameno = 6;
-							character.perform_action(1);
-						} else if (character.type == 1 && character.face_direction == 1) {
+							character.perform_action(Characters.STAND);
+						} else if (character.type == Characters.STAND && character.face_direction == 1) {
 							if (character.HERO == 2) {
 								if (character.x > 0) {
-									character.perform_action(2);
+									character.perform_action(Characters.WALK);
 								} else {
-									character.perform_action(1);
+									character.perform_action(Characters.STAND);
 								}
 							} else {
-								character.perform_action(2);
+								character.perform_action(Characters.WALK);
 							}
 						}
 					} else {
-						character.perform_action(18);
+						character.perform_action(Characters.FALL1);
 						character.face_direction = 1;
 
 					}
@@ -2170,29 +2170,29 @@ public class MainCanvas extends Canvas implements Runnable {
 						if (character.wall_effect == true) {
 							character.wall_anim = true;
 						}
-						if ((character.type == 1) && menuflag) {
+						if ((character.type == Characters.STAND) && menuflag) {
 							if (character.HERO == 1) {
 
-								// action_count steps through a combo: actions 7 then 8 for HERO 1,
-								// and 7, 8, 16 for HERO 2, then starts over.
+								// action_count steps through a combo: PUNCH then KICK for HERO 1,
+								// and PUNCH, KICK, PUNCH2 for HERO 2, then starts over.
 								if (action_count == 0) {
 									action_count++;
-									character.perform_action(7);
+									character.perform_action(Characters.PUNCH);
 								} else if (action_count == 1) {
 									action_count++;
-									character.perform_action(8);
+									character.perform_action(Characters.KICK);
 									action_count = 0;
 								}
 							} if (character.HERO == 2)  {
 								if (action_count == 0) {
 									action_count++;
-									character.perform_action(7);
+									character.perform_action(Characters.PUNCH);
 								} else if (action_count == 1) {
 									action_count++;
-									character.perform_action(8);
+									character.perform_action(Characters.KICK);
 								} else if(action_count == 2) {
 									action_count++;
-									character.perform_action(16);
+									character.perform_action(Characters.PUNCH2);
 									action_count = 0;
 								}
 							}
@@ -2215,20 +2215,20 @@ public class MainCanvas extends Canvas implements Runnable {
 			case Canvas.KEY_NUM6:
 				if (menuflag && ingame_message == false && MainMidlet.screenType == GAME) {
 
-					if (character.type == 9 || character.type == 10) {
-						character.perform_action(18);
+					if (character.type == Characters.CLIMB || character.type == Characters.CLIMB_DOWN) {
+						character.perform_action(Characters.FALL1);
 						character.face_direction = 2;
-					} else if (character.face_direction == 1 && character.type == 1) {
+					} else if (character.face_direction == 1 && character.type == Characters.STAND) {
 						character.face_direction = 2;
-					} else if (character.type == 1 && character.face_direction == 2) {
+					} else if (character.type == Characters.STAND && character.face_direction == 2) {
 						if (character.HERO == 2) {
 							if (character.x + character.char_width < width) {
-								character.perform_action(2);
+								character.perform_action(Characters.WALK);
 							} else {
-								character.perform_action(1);
+								character.perform_action(Characters.STAND);
 							}
 						} else {
-							character.perform_action(2);
+							character.perform_action(Characters.WALK);
 						}
 					}
 				}
@@ -2249,12 +2249,12 @@ public class MainCanvas extends Canvas implements Runnable {
 
 					repaint();
 				} else if (MainMidlet.screenType == MainCanvas.GAME && menuflag == true) {
-					if ((character.type == 1 || character.type == 9)) {
-						if (character.type == 9) {
-							character.perform_action(10);
+					if ((character.type == Characters.STAND || character.type == Characters.CLIMB)) {
+						if (character.type == Characters.CLIMB) {
+							character.perform_action(Characters.CLIMB_DOWN);
 						} else
 							if (world.getBounds_4_Climb(character.x, character.y + character.char_height - 16, 26, 24)) {
-							character.perform_action(10);
+							character.perform_action(Characters.CLIMB_DOWN);
 							character.y += 24;
 						}
 					}

@@ -38,7 +38,7 @@ public class MainMidlet extends MIDlet
             // Starts the selected level: the conversation queues are emptied and the level number
             // set before anything is loaded.
             case 0:
-                screenType  = 4;
+                screenType  = MainCanvas.GAME;
                 screen.conIndex=0;
                 screen.stringVector.removeAllElements();
                 screen.stringVector1.removeAllElements();
@@ -74,10 +74,10 @@ public class MainMidlet extends MIDlet
                 screen.after_conversation = true;
                break;
 
-          // About and help reuse the same text screen (screenType 10) and differ only in the text,
+          // About and help reuse the same text screen (ABOUT) and differ only in the text,
           // the help flag and the setString values.
           case 1:
-                screenType=10;
+                screenType=MainCanvas.ABOUT;
                 screen.conversationStrings=screen.about_text;
                  screen.help=false;
                  screen.credits=false;
@@ -91,7 +91,7 @@ public class MainMidlet extends MIDlet
                  break;
 
             case 2:
-                 screenType=10;
+                 screenType=MainCanvas.ABOUT;
                  screen.conversationStrings=screen.conversationStrings2;
                  screen.help=true;
                  screen.credits=false;
@@ -103,7 +103,7 @@ public class MainMidlet extends MIDlet
                  break;
 
                case 3:
-                 screenType=9;
+                 screenType=MainCanvas.SETTINGS;
                  break;
                case 4:
                  // destroyApp already calls notifyDestroyed, so it is called twice on this path.

@@ -188,7 +188,7 @@ class PForm extends Canvas  implements Runnable
 		{
                         ch.about = null;
                         ch.helpForm = null;
-                        MainMidlet.screenType = 3;
+                        MainMidlet.screenType = MainCanvas.MENU;
                         ch.screen.run=false;
 			ch.display.setCurrent(ch.screen);
 			ch.screen.repaint();
