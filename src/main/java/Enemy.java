@@ -89,12 +89,12 @@ class Enemy {
     
     
     
-    short char_width = (short)29;
-    short attack_curr_width = (short)29;
-    short char_height = (short)42;
+    short char_width = 29;
+    short attack_curr_width = 29;
+    short char_height = 42;
     
     
-    short attack_curr_height = (short)42;
+    short attack_curr_height = 42;
     int curr_img_width = 37;
     
     int curr_img_height = 54;   
@@ -189,7 +189,7 @@ class Enemy {
 
         face_direction = 1;
         // STAND runs before the tables are set, so DZord gets its fixed y of 79 here.
-        perform_action((byte) STAND);/// this method used for perfrom action depending on type of enemy
+        perform_action(STAND);/// this method used for perfrom action depending on type of enemy
         if (ENEMY == BKrybot) {
             screen.enemy_img = screen.img_Cobra;
             
@@ -595,11 +595,11 @@ class Enemy {
                      // On level 2 the one place an enemy may stand without ground is y 363 with x
                      // past 575. There it does not fall.
                      if(y  != 363 || x  <= 575)
-                       perform_action((byte) FALL);
+                       perform_action(FALL);
                     
                     }
                    else
-                       perform_action((byte) FALL);
+                       perform_action(FALL);
                 
                 }
                 
@@ -608,7 +608,7 @@ class Enemy {
              if (type == FALL) {
                 if ((current_Collision_Bounds & 8) != 0) {
                     
-                    perform_action((byte) STAND);
+                    perform_action(STAND);
                 }
                 
             }
@@ -617,11 +617,11 @@ class Enemy {
                 if ((current_Collision_Bounds & 8) == 0) {
                     if( MainCanvas.world.level_no == 2 ) {
                      if(y  != 363 || x  <= 575)
-                       perform_action((byte) FALL);
+                       perform_action(FALL);
                     
                     }
                     else
-                   perform_action((byte) FALL);
+                   perform_action(FALL);
                     
                     
                 }
@@ -665,7 +665,7 @@ class Enemy {
         } else {
             
             {
-                this.perform_action((byte) STAND);
+                this.perform_action(STAND);
                 
                 
             }
@@ -713,7 +713,7 @@ class Enemy {
                         face_direction = 1;
                     else
                         face_direction = 2;
-					perform_action((byte) WALK);
+					perform_action(WALK);
 				}
         
 			} else {
@@ -736,18 +736,18 @@ class Enemy {
                             // one kicks.
                             short rand = screen.randomInt(3);
                             if(rand  == 0)
-                                perform_action((byte)PUNCH);
+                                perform_action(PUNCH);
                             else if(rand  == 1)
-                                perform_action((byte) PUNCH);
+                                perform_action(PUNCH);
                             else if(rand == 2)
-                                perform_action((byte)KICK);
+                                perform_action(KICK);
                             
                             frameno = 0;                   
                             
                         }
                         
                         else
-                            perform_action((byte) PUNCH);
+                            perform_action(PUNCH);
                     } 
                     else 
                      if(MainCanvas.world.level_no == 5 && fight_counter % 6 == 0  && screen.character.type != DIED)
@@ -757,17 +757,17 @@ class Enemy {
                               once = false;
                                 short rand = screen.randomInt(3);
                                if(rand  == 0)
-                                perform_action((byte)PUNCH);
+                                perform_action(PUNCH);
                               else if(rand  == 1)
-                                perform_action((byte) PUNCH);
+                                perform_action(PUNCH);
                               else if(rand == 2)
-                                perform_action((byte)KICK);
+                                perform_action(KICK);
                                 
                                 
                             }
                         }
                     else
-                      perform_action((byte) STAND);
+                      perform_action(STAND);
                             
                 }
             
@@ -804,19 +804,19 @@ class Enemy {
         if(( hit_count> 5 && type != DIED) && (MainCanvas.world.level_no <= 3)){
             hit_count = 0;
             MainCanvas.enemiesKilled--;
-             this.perform_action((byte)DIED);
+             this.perform_action(DIED);
         }
         else
              if(( hit_count> 6 && type != DIED) && (MainCanvas.world.level_no == 4 )){
             hit_count = 0;
              MainCanvas.enemiesKilled--;
-             this.perform_action((byte)DIED);
+             this.perform_action(DIED);
         }
              
         // On level 5, DZord dies once hit_count passes 61. At 2 points per second hit, that is
         // about 62 landed blows.
         if( (hit_count > 61 && type != DIED )&& ENEMY  == DZord && MainCanvas.world.level_no == 5) {
-                    this.perform_action((byte)DIED);           
+                    this.perform_action(DIED);           
             }
              			if (type == DIED && frame_counter == curr_frames.length-1) {
 
@@ -844,8 +844,8 @@ class Enemy {
                         attack_x = x+ 16;
                     
                     attack_y = y;
-                    attack_curr_width = (short)58;
-                attack_curr_height = (short)113;
+                    attack_curr_width = 58;
+                attack_curr_height = 113;
                 }
                 
                 

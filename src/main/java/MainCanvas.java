@@ -1067,10 +1067,9 @@ public class MainCanvas extends Canvas implements Runnable {
 			for (i = 0; i < array.length; i++) {
 				char  letter=array[i];
 				int let = getCharPos(letter);
-				char charSpace = letter;
 				// Each space is remembered so a later overflow can break the line there. A space
 				// costs two pixels on top of its glyph width.
-				if(charSpace == ' '){
+				if(letter == ' '){
 					linei++;
 					charPos[linei] = i;
 					lineLength += 2;
@@ -1154,10 +1153,8 @@ public class MainCanvas extends Canvas implements Runnable {
 		String s = "";
 		int ynos = 0;
 		int len = 0;
-		int count = 0;
 		noOfLinesInPage = box_height / 10;
 		int kl = 0;
-		int kl2 = 0;
 		byte z = 0;
 		if (is_help) {
 			z = (byte) displayLineFrom;
@@ -1176,7 +1173,6 @@ public class MainCanvas extends Canvas implements Runnable {
 					displayLineFrom++;
 					break;
 				}
-				count++;
 				kl++;
 			}
 			s = (String) stringVector.elementAt(j);
@@ -1330,8 +1326,7 @@ public class MainCanvas extends Canvas implements Runnable {
 	public void paintScore(Graphics g) {
 	}
 
-	public void paintGame(Graphics Graphics) {
-		Graphics graphics = Graphics;
+	public void paintGame(Graphics graphics) {
 
 		graphics.setColor(0, 0, 0);//For clearing the previous frame
 		graphics.fillRect(0, 0, width, height);
@@ -1415,15 +1410,12 @@ public class MainCanvas extends Canvas implements Runnable {
 				if ((character.health % 3) == 0) {
 					healthx = 24 - (character.health / 3);
 				}
-				int tt = 0, tte = 0;
 				int no_enemy_kill = 0;
 				if (world.level_no != 2) {
 					no_enemy_kill = enemiesKilled;
 				} else {
 					no_enemy_kill = enemiesKilled - 1;
 				}
-
-				int tt2 = 10;
 
 				graphics.setClip(23 - 2, 135, 5, 7);
 				// The numerals strip has digits 5 px apart, so shifting it by 5 x digit under a 5
@@ -1472,37 +1464,37 @@ public class MainCanvas extends Canvas implements Runnable {
 				hawkCnt++;
 				// The mission title is hidden on one frame in eight, making it flash.
 				if (hawkCnt % 8 != 0) {
-					drawStr(Graphics, "M I S S I O N  F A I L E D", MainCanvas.width / 2 - 5, 10, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "M I S S I O N  F A I L E D", MainCanvas.width / 2 - 6, 10, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "M I S S I O N  F A I L E D", MainCanvas.width / 2 - 5, 10, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "M I S S I O N  F A I L E D", MainCanvas.width / 2 - 6, 10, 0, Graphics.HCENTER, true);
 				}
 				if (world.level_no == 1) {
-					drawStr(Graphics, "LOOKS LIKE THE COBRA'S", 54, 72, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "ARE STRONGER THAN YOU.", 54, 82, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "YOU WERE UNABLE TO", 54, 92, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "PROTECT THE CENTRAL", 54, 102, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "ASAIN MOUNTAINS.", 54, 112, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "LOOKS LIKE THE COBRA'S", 54, 72, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "ARE STRONGER THAN YOU.", 54, 82, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "YOU WERE UNABLE TO", 54, 92, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "PROTECT THE CENTRAL", 54, 102, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "ASAIN MOUNTAINS.", 54, 112, 0, Graphics.HCENTER, true);
 				} else if (world.level_no == 2) {
-					drawStr(Graphics, "KIA. IT'S ALL OVER!", 54, 72, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "THE ENEMY FORCES ARE", 54, 82, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "UNSTOPPABLE NOW.", 54, 92, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "KIA. IT'S ALL OVER!", 54, 72, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "THE ENEMY FORCES ARE", 54, 82, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "UNSTOPPABLE NOW.", 54, 92, 0, Graphics.HCENTER, true);
 				} else if (world.level_no == 3) {
-					drawStr(Graphics, "PREPARE TO RETREAT!!", 54, 72, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "IT LOOKS LIKE YOU NEED", 54, 82, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "SOME MORE TRAINING. YOU", 54, 92, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "HAVE FAILED TO SECURE", 54, 102, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "THE CIRCUIT CITY.", 54, 112, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "PREPARE TO RETREAT!!", 54, 72, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "IT LOOKS LIKE YOU NEED", 54, 82, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "SOME MORE TRAINING. YOU", 54, 92, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "HAVE FAILED TO SECURE", 54, 102, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "THE CIRCUIT CITY.", 54, 112, 0, Graphics.HCENTER, true);
 				} else if (world.level_no == 4) {
-					drawStr(Graphics, "FUUH! IT TAKES A REAL", 54, 72, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "HERO TO FIGHT THE", 54, 82, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "ENEMIES ON THE POLAR ICE", 54, 92, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "CAP. YOU HAVE DESTROYED", 54, 102, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "THE MISSION.", 54, 112, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "FUUH! IT TAKES A REAL", 54, 72, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "HERO TO FIGHT THE", 54, 82, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "ENEMIES ON THE POLAR ICE", 54, 92, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "CAP. YOU HAVE DESTROYED", 54, 102, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "THE MISSION.", 54, 112, 0, Graphics.HCENTER, true);
 				} else if (world.level_no == 5) {
-					drawStr(Graphics, "YOU JUST DESTROYED THE", 54, 72, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "LAST CHANCE TO WIN THE", 54, 82, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "FINAL COMBAT. THIS", 54, 92, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "BRINGS THE RISE OF", 54, 102, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "COBRA'S OVER U.S.G.", 54, 112, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "YOU JUST DESTROYED THE", 54, 72, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "LAST CHANCE TO WIN THE", 54, 82, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "FINAL COMBAT. THIS", 54, 92, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "BRINGS THE RISE OF", 54, 102, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "COBRA'S OVER U.S.G.", 54, 112, 0, Graphics.HCENTER, true);
 				}
 			} else {
 				climbup = false;
@@ -1512,48 +1504,48 @@ public class MainCanvas extends Canvas implements Runnable {
 
 				hawkCnt++;
 				if (hawkCnt % 8 != 0) {
-					drawStr(Graphics, "M I S S I O N  C O M P L E T E", MainCanvas.width / 2 - 5, 10, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "M I S S I O N  C O M P L E T E", MainCanvas.width / 2 - 6, 10, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "M I S S I O N  C O M P L E T E", MainCanvas.width / 2 - 5, 10, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "M I S S I O N  C O M P L E T E", MainCanvas.width / 2 - 6, 10, 0, Graphics.HCENTER, true);
 				}
 
 				if (world.level_no == 1) {
-					drawStr(Graphics, "BRAVO!!!", 54, 72, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "YOU SUCCEEDED IN", 54, 82, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "DESTROYING ALL THE", 54, 92, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "COBRA MEMBERS IN THE", 54, 102, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "CENTRAL ASAIN MOUNTAINS.", 54, 112, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "BRAVO!!!", 54, 72, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "YOU SUCCEEDED IN", 54, 82, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "DESTROYING ALL THE", 54, 92, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "COBRA MEMBERS IN THE", 54, 102, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "CENTRAL ASAIN MOUNTAINS.", 54, 112, 0, Graphics.HCENTER, true);
 				} else if (world.level_no == 2) {
-					drawStr(Graphics, "WELL FOUGHT! THE ENEMY", 52, 72, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "FORCES HAVE BEEN", 52, 82, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "REPULSED AND THE DESERT", 52, 92, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "AREA HAS BEEN SECURED.", 52, 102, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "YOU'LL SURELY GET A", 52, 112, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "MEDAL FOR THIS!", 52, 122, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "WELL FOUGHT! THE ENEMY", 52, 72, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "FORCES HAVE BEEN", 52, 82, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "REPULSED AND THE DESERT", 52, 92, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "AREA HAS BEEN SECURED.", 52, 102, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "YOU'LL SURELY GET A", 52, 112, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "MEDAL FOR THIS!", 52, 122, 0, Graphics.HCENTER, true);
 				} else if (world.level_no == 3) {
-					drawStr(Graphics, "EXCELLENT WORK!! YOU", 54, 72, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "HAVE DESTROYED MANY", 54, 82, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "EVILS. WELL DONE!", 54, 92, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "EXCELLENT WORK!! YOU", 54, 72, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "HAVE DESTROYED MANY", 54, 82, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "EVILS. WELL DONE!", 54, 92, 0, Graphics.HCENTER, true);
 				} else if (world.level_no == 4) {
-					drawStr(Graphics, "YOU HAVE DONE IT.", 54, 72, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "GET READY FOR THE", 54, 82, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "FINAL COMBAT AGAINST", 54, 92, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "THE LARGER THAN LIFE", 54, 102, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "SAND HAWK.", 54, 112, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "YOU HAVE DONE IT.", 54, 72, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "GET READY FOR THE", 54, 82, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "FINAL COMBAT AGAINST", 54, 92, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "THE LARGER THAN LIFE", 54, 102, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "SAND HAWK.", 54, 112, 0, Graphics.HCENTER, true);
 				} else if (world.level_no == 5) {
-					drawStr(Graphics, "MAGNUM OPUS,", 54, 72, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "CONGRATULATIONS! U.S.G", 54, 82, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "TEAM HAS DEFEATED ALL", 54, 92, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "THE EVIL MEMBERS OF THE", 54, 102, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "COBRA TEAM AND SAVED THE", 54, 112, 0, Graphics.HCENTER, true);
-					drawStr(Graphics, "COUNTRY FROM DESTROYING.", 54, 122, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "MAGNUM OPUS,", 54, 72, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "CONGRATULATIONS! U.S.G", 54, 82, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "TEAM HAS DEFEATED ALL", 54, 92, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "THE EVIL MEMBERS OF THE", 54, 102, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "COBRA TEAM AND SAVED THE", 54, 112, 0, Graphics.HCENTER, true);
+					drawStr(graphics, "COUNTRY FROM DESTROYING.", 54, 122, 0, Graphics.HCENTER, true);
 				}
 			}
 		}
 		if (!mission_complete && !misson_failed) {
 			if (menuflag) {
 				graphics.setClip(0, 0, width, height);
-				drawStr(Graphics, "N E W  G A M E", 4, height - 8, 0, Graphics.LEFT, true);
-				drawStr(Graphics, "M E N U", MainCanvas.width - 37, height - 8, 0, Graphics.LEFT, true);
+				drawStr(graphics, "N E W  G A M E", 4, height - 8, 0, Graphics.LEFT, true);
+				drawStr(graphics, "M E N U", MainCanvas.width - 37, height - 8, 0, Graphics.LEFT, true);
 			} else if (!menuflag) {
 				int x, y, w, h;
 
@@ -1593,13 +1585,13 @@ public class MainCanvas extends Canvas implements Runnable {
 						graphics.drawImage(menu_sel, 0, menu_selY, 20);
 						for (byte b = 0; b < menu_items.length; b++) {
 							if (b == 0) {
-								drawStr_menu(Graphics, "" + menu_items[b], mwidth / 2 + 20, 50 + b * 10, 0, Graphics.HCENTER, true);
+								drawStr_menu(graphics, "" + menu_items[b], mwidth / 2 + 20, 50 + b * 10, 0, Graphics.HCENTER, true);
 							} else if (b == 1) {
-								drawStr_menu(Graphics, "" + menu_items[b], mwidth / 2 + 25, 50 + b * 10, 0, Graphics.HCENTER, true);
+								drawStr_menu(graphics, "" + menu_items[b], mwidth / 2 + 25, 50 + b * 10, 0, Graphics.HCENTER, true);
 							} else if (b == 2) {
-								drawStr_menu(Graphics, "" + menu_items[b], mwidth / 2 + 15, 50 + b * 10, 0, Graphics.HCENTER, true);
+								drawStr_menu(graphics, "" + menu_items[b], mwidth / 2 + 15, 50 + b * 10, 0, Graphics.HCENTER, true);
 							} else if (b == 3) {
-								drawStr_menu(Graphics, "" + menu_items[b], mwidth / 2 + 25, 50 + b * 10, 0, Graphics.HCENTER, true);
+								drawStr_menu(graphics, "" + menu_items[b], mwidth / 2 + 25, 50 + b * 10, 0, Graphics.HCENTER, true);
 							}
 						}
 						break;
@@ -1610,13 +1602,13 @@ public class MainCanvas extends Canvas implements Runnable {
 						graphics.setColor(140, 0, 0);
 						graphics.drawRoundRect(5, y, 118, h, 8, 8);
 
-						drawStr(Graphics, "SURE YOU WANT TO START A", 9, 80 - dify, 0, Graphics.LEFT, true);
-						drawStr(Graphics, "NEW GAME ? YOUR CURRENT", 9, 80 - dify + 15, 0, Graphics.LEFT, true);
-						drawStr(Graphics, "PROGRESS WILL BE LOST....", 9, 80 - dify + 30, 0, Graphics.LEFT, true);
-						drawStr(Graphics, "Y E S", 6, 155, 0, Graphics.LEFT, true);
-						drawStr(Graphics, "Y E S", 5, 155, 0, Graphics.LEFT, true);
-						drawStr(Graphics, "N O", width - 22, 155, 0, Graphics.LEFT, true);
-						drawStr(Graphics, "N O", width - 21, 155, 0, Graphics.LEFT, true);
+						drawStr(graphics, "SURE YOU WANT TO START A", 9, 80 - dify, 0, Graphics.LEFT, true);
+						drawStr(graphics, "NEW GAME ? YOUR CURRENT", 9, 80 - dify + 15, 0, Graphics.LEFT, true);
+						drawStr(graphics, "PROGRESS WILL BE LOST....", 9, 80 - dify + 30, 0, Graphics.LEFT, true);
+						drawStr(graphics, "Y E S", 6, 155, 0, Graphics.LEFT, true);
+						drawStr(graphics, "Y E S", 5, 155, 0, Graphics.LEFT, true);
+						drawStr(graphics, "N O", width - 22, 155, 0, Graphics.LEFT, true);
+						drawStr(graphics, "N O", width - 21, 155, 0, Graphics.LEFT, true);
 						break;
 					case 4:
 						graphics.setColor(200, 0, 0);
@@ -1636,8 +1628,8 @@ public class MainCanvas extends Canvas implements Runnable {
 			}
 		} else {
 			graphics.setClip(0, 0, width, height);
-			drawStr(Graphics, "N E X T", MainCanvas.width - 15, height - 10, 0, Graphics.HCENTER, true);
-			drawStr(Graphics, "N E X T", MainCanvas.width - 16, height - 10, 0, Graphics.HCENTER, true);
+			drawStr(graphics, "N E X T", MainCanvas.width - 15, height - 10, 0, Graphics.HCENTER, true);
+			drawStr(graphics, "N E X T", MainCanvas.width - 16, height - 10, 0, Graphics.HCENTER, true);
 		}
 		// A hint box pauses the game; pressing 5 clears it. Level 3 never shows one, since the
 		// flag is cleared every frame below.
@@ -1651,26 +1643,26 @@ public class MainCanvas extends Canvas implements Runnable {
 
 
 			if (world.level_no == 1 || world.level_no == 4) {
-				drawStr(Graphics, "PRESS 0 TO CROSS", 54, 60, 0, Graphics.TOP | Graphics.HCENTER, true);
-				drawStr(Graphics, "TRANSPARANT WALLS", 54, 70, 0, Graphics.TOP | Graphics.HCENTER, true);
-				drawStr(Graphics, "PRESS 5 TO RETURN", 54, 90, 0, Graphics.TOP | Graphics.HCENTER, true);
-				drawStr(Graphics, "TO THE GAME", 54, 100, 0, Graphics.TOP | Graphics.HCENTER, true);
+				drawStr(graphics, "PRESS 0 TO CROSS", 54, 60, 0, Graphics.TOP | Graphics.HCENTER, true);
+				drawStr(graphics, "TRANSPARANT WALLS", 54, 70, 0, Graphics.TOP | Graphics.HCENTER, true);
+				drawStr(graphics, "PRESS 5 TO RETURN", 54, 90, 0, Graphics.TOP | Graphics.HCENTER, true);
+				drawStr(graphics, "TO THE GAME", 54, 100, 0, Graphics.TOP | Graphics.HCENTER, true);
 
 			} else if (world.level_no == 2) {
-				drawStr(Graphics, "COLLECT THE SHIELD", 54, 60, 0, Graphics.TOP | Graphics.HCENTER, true);
-				drawStr(Graphics, "TO INCREASE THE TIME", 54, 70, 0, Graphics.TOP | Graphics.HCENTER, true);
-				drawStr(Graphics, "PRESS 5 TO RETURN", 54, 90, 0, Graphics.TOP | Graphics.HCENTER, true);
-				drawStr(Graphics, "TO THE GAME", 54, 100, 0, Graphics.TOP | Graphics.HCENTER, true);
+				drawStr(graphics, "COLLECT THE SHIELD", 54, 60, 0, Graphics.TOP | Graphics.HCENTER, true);
+				drawStr(graphics, "TO INCREASE THE TIME", 54, 70, 0, Graphics.TOP | Graphics.HCENTER, true);
+				drawStr(graphics, "PRESS 5 TO RETURN", 54, 90, 0, Graphics.TOP | Graphics.HCENTER, true);
+				drawStr(graphics, "TO THE GAME", 54, 100, 0, Graphics.TOP | Graphics.HCENTER, true);
 			} else if (world.level_no == 5) {
 				// The level 5 hint also keeps the hero idle and the boss unhurt while it is on
 				// screen.
 				character.type = Characters.STAND;
 				character.perform_action(Characters.STAND);
 				enemy[0].hurt = false;
-				drawStr(Graphics, "PRESS 0 TO ACTIVATE", 64, 60, 0, Graphics.TOP | Graphics.HCENTER, true);
-				drawStr(Graphics, "IMMUNITY", 64, 70, 0, Graphics.TOP | Graphics.HCENTER, true);
-				drawStr(Graphics, "PRESS 5 TO RETURN", 64, 90, 0, Graphics.TOP | Graphics.HCENTER, true);
-				drawStr(Graphics, "TO THE GAME", 64, 100, 0, Graphics.TOP | Graphics.HCENTER, true);
+				drawStr(graphics, "PRESS 0 TO ACTIVATE", 64, 60, 0, Graphics.TOP | Graphics.HCENTER, true);
+				drawStr(graphics, "IMMUNITY", 64, 70, 0, Graphics.TOP | Graphics.HCENTER, true);
+				drawStr(graphics, "PRESS 5 TO RETURN", 64, 90, 0, Graphics.TOP | Graphics.HCENTER, true);
+				drawStr(graphics, "TO THE GAME", 64, 100, 0, Graphics.TOP | Graphics.HCENTER, true);
 
 			}
 		}
@@ -2458,7 +2450,7 @@ public class MainCanvas extends Canvas implements Runnable {
 		}
 		enemiesKilled = 0;
 		loadImages();
-		world.Loadlevel((byte) world.level_no);
+		world.Loadlevel(world.level_no);
 		Loadlevel((byte) world.level_no);
 		is_loading = false;
 		run = true;

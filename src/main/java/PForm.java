@@ -200,15 +200,12 @@ class PForm extends Canvas  implements Runnable
 				// Goes back one page, stopping at line 0.
 				if(start>0 && start<=(wrapV.size()-1))
 				{
-					int temp=0;
 					if(start-maxDis>0)
 					{
 						start-=maxDis;
-						temp=maxDis;
 					}
 					else
 					{
-						temp=start;
 						start=0;
 					}
 				}
@@ -219,9 +216,7 @@ class PForm extends Canvas  implements Runnable
 				// Goes forward a full page only while more lines remain beyond it.
 				if(start+(maxDis+maxDis)<wrapV.size())
 				{
-					int temp=0;
 					start=start+maxDis;
-					temp=maxDis;
 				}
 				else if(start+maxDis<wrapV.size())
 					start=start+maxDis;
