@@ -584,14 +584,14 @@ public class Characters {
         // must restart or switch animations, otherwise the last offset is never applied again and
         // the character stays put.
         if ((frame_counter < curr_frames.length)) {
-            boolean flg = true;
+            boolean can_step = true;
             if (type == CROSS_JUMP && face_direction != 1) {
                 if ((screen.world.current_Collision_Bounds & 2) != 0) {
-                    flg = false;
+                    can_step = false;
                 }
             } else if (face_direction == 1) {
                 if ((screen.world.current_Collision_Bounds & 1) != 0) {
-                    flg = false;
+                    can_step = false;
                 }
             }
 
@@ -606,7 +606,7 @@ public class Characters {
             curr_img_height = frames_h[frameno];
             // When blocked in the facing direction, only the horizontal step is suppressed; the
             // frame still changes and the vertical offset still applies.
-            if (flg) {
+            if (can_step) {
                 // curr_frames_x holds offsets for facing right (2); facing left subtracts them, so
                 // one table serves both directions.
                 if (face_direction == 2) {

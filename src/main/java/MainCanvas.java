@@ -338,10 +338,10 @@ public class MainCanvas extends Canvas implements Runnable {
 				// x and y lists are matched by index. Each pair must have exactly NO_OF_ENEMY
 				// entries, since enemy is sized from it.
 				int[] tempEnemy_position_x = {112, 208, 312, 464, 616, 744, 872, 936, 40, 160, 280, 416, 328, 88};
-				int[] templnemy_position_y = {336, 336, 352, 336, 352, 352, 352, 352, 224, 208, 224, 224, 96, 96};
+				int[] tempEnemy_position_y = {336, 336, 352, 336, 352, 352, 352, 352, 224, 208, 224, 224, 96, 96};
 
 				enemy_position_x = tempEnemy_position_x;
-				enemy_position_y = templnemy_position_y;
+				enemy_position_y = tempEnemy_position_y;
 				for (int i = 0; i < enemy_position_x.length; i++) {
 					enemy[i] = new Enemy(this, enemy_position_x[i], enemy_position_y[i], Enemy.BKrybot, false, 0);
 				}
@@ -356,10 +356,10 @@ public class MainCanvas extends Canvas implements Runnable {
 				NO_OF_ENEMY = 18;
 				enemy = new Enemy[NO_OF_ENEMY];
 				int[] tempEnemy_position_x1 = {152, 273, 480, 816, 984, 72, 192, 288, 480, 655, 856, 920, 30, 136, 272, 488, 576, 728};
-				int[] templnemy_position_y1 = {336, 352, 352, 336, 352, 224, 224, 224, 208, 224, 208, 224, 96, 80, 96, 96, 96, 96};
+				int[] tempEnemy_position_y1 = {336, 352, 352, 336, 352, 224, 224, 224, 208, 224, 208, 224, 96, 80, 96, 96, 96, 96};
 
 				enemy_position_x = tempEnemy_position_x1;
-				enemy_position_y = templnemy_position_y1;
+				enemy_position_y = tempEnemy_position_y1;
 				for (int i = 0; i < enemy_position_x.length; i++) {
 					enemy[i] = new Enemy(this, enemy_position_x[i], enemy_position_y[i], Enemy.BKrybot, false, 0);
 				}
@@ -377,11 +377,11 @@ public class MainCanvas extends Canvas implements Runnable {
 				NO_OF_ENEMY = 11;
 				enemy = new Enemy[NO_OF_ENEMY];
 				int[] tempEnemy_position_x2 = {80, 224, 360, 488, 608, 216, 704, 80, 200, 328, 464};
-				int[] templnemy_position_y2 = {336, 336, 336, 336, 336, 192, 192, 96, 96, 96, 96};
+				int[] tempEnemy_position_y2 = {336, 336, 336, 336, 336, 192, 192, 96, 96, 96, 96};
 				// Only the first NO_OF_ENEMY type entries are read; the rest are ignored.
 				int[] enemy_type = {1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1};
 				enemy_position_x = tempEnemy_position_x2;
-				enemy_position_y = templnemy_position_y2;
+				enemy_position_y = tempEnemy_position_y2;
 				for (int i = 0; i < NO_OF_ENEMY; i++) {
 					enemy[i] = new Enemy(this, enemy_position_x[i], enemy_position_y[i], enemy_type[i], false, 0);
 				}
@@ -398,10 +398,10 @@ public class MainCanvas extends Canvas implements Runnable {
 				NO_OF_ENEMY = 15;
 				enemy = new Enemy[NO_OF_ENEMY];
 				int[] tempEnemy_position_x4 = {88, 208, 352, 480, 864, 1000, 488, 624, 720, 792, 800, 656, 544, 272, 114};
-				int[] templnemy_position_y4 = {336, 320, 336, 336, 336, 336, 224, 208, 224, 224, 96, 96, 80, 96, 96};
+				int[] tempEnemy_position_y4 = {336, 320, 336, 336, 336, 336, 224, 208, 224, 224, 96, 96, 80, 96, 96};
 
 				enemy_position_x = tempEnemy_position_x4;
-				enemy_position_y = templnemy_position_y4;
+				enemy_position_y = tempEnemy_position_y4;
 				for (int i = 0; i < enemy_position_x.length; i++) {
 					enemy[i] = new Enemy(this, enemy_position_x[i], enemy_position_y[i], Enemy.BKrybot, false, 0);
 				}
@@ -432,11 +432,11 @@ public class MainCanvas extends Canvas implements Runnable {
 				character.perform_action(Characters.STAND);
 				character.hit_count = 0;
 				int[] tempEnemy_position_x5 = {150};
-				int[] templnemy_position_y5 = {135};
+				int[] tempEnemy_position_y5 = {135};
 
 
 				enemy_position_x = tempEnemy_position_x5;
-				enemy_position_y = templnemy_position_y5;
+				enemy_position_y = tempEnemy_position_y5;
 				for (int i = 0; i < enemy_position_x.length; i++) {
 					enemy[i] = new Enemy(this, enemy_position_x[i], enemy_position_y[i], Enemy.DZord, false, 0);
 					// The single boss is created inactive and then switched on directly, because

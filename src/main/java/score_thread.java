@@ -1,15 +1,15 @@
 class score_thread implements Runnable{
 Thread t;
-MainCanvas rot;
+MainCanvas screen;
 boolean running=true,TimeStart=true;
-    score_thread(MainCanvas rot){
-    this.rot=rot;
+    score_thread(MainCanvas screen){
+    this.screen=screen;
     t=new Thread(this);
     t.start();
     }
     public void init(){
         // 240 one-second ticks, that is a four-minute limit.
-        rot.time_cnt=240;
+        screen.time_cnt=240;
     }
     public void run(){
         while(running){
@@ -20,20 +20,20 @@ boolean running=true,TimeStart=true;
                     Thread.sleep(1000);
                      // Ticks only while the menu is active, no in-game message is up and the
                      // mission is still running.
-                     if(rot.time_cnt > 0){
-                        if(!rot.ingame_message)
+                     if(screen.time_cnt > 0){
+                        if(!screen.ingame_message)
                         {
-                           if( rot.menuflag && !rot.mission_complete)
-                            rot.time_cnt--; 
+                           if( screen.menuflag && !screen.mission_complete)
+                            screen.time_cnt--; 
                         }
                        
                      }else
                      {
                        // On level 5 running out of time does not fail the mission.
-                       if(rot.level_no != 5)
+                       if(screen.level_no != 5)
                        {
-                     	rot.misson_failed=true;
-                        rot.run=false;
+                     	screen.misson_failed=true;
+                        screen.run=false;
                        }
                      }
                     
