@@ -138,7 +138,6 @@ public class Characters {
             char_height = 46;
             ry = y;
 
-            int[] frames2 = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13,};
             int[] frames2_x = {0, 42, 98, 151, 203, 0, 42, 70, 108, 158, 187, 0, 28, 67,};
             int[] frames2_y = {6, 0, 8, 0, 9, 52, 53, 55, 54, 55, 53, 99, 103, 126,};
 
@@ -745,18 +744,10 @@ public class Characters {
         // The immunity timer runs in paint, so it lasts 70 painted frames, not 70 updates.
         if (isImmune) {
 
-            int ix = 0, iy = 0;
             immuneCounter++;
             if (immuneCounter >= 70) {
                 isImmune = false;
                 immuneCounter = 0;
-            }
-            if (face_direction == 2) {
-                ix = x1 + 25;
-                iy = y1 + 10;
-            } else {
-                ix = x1 + 10;
-                iy = y1 + 10;
             }
             g.setColor(255, 0, 0);
 
@@ -933,8 +924,8 @@ public class Characters {
      * step 4 fills the whole 128x160 screen white.
      */
     public void drawSpecial(Graphics g) {
-        int x1 = x - Math.abs(screen.world.m_x);
-        int y1 = y - Math.abs(screen.world.m_y);
+        int x = this.x - Math.abs(screen.world.m_x);
+        int y = this.y - Math.abs(screen.world.m_y);
 
         g.setClip(0, 0, 128, 160);
         if (World.level_no == 1) {
@@ -950,8 +941,6 @@ public class Characters {
             g.setColor(209, 28, 181);
         }
 
-
-        int x = x1, y = y1;
 
         if (frame_counter == 0) {
             // nothing is drawn on the first frame

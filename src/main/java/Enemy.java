@@ -193,7 +193,6 @@ class Enemy {
         if (ENEMY == BKrybot) {
             screen.enemy_img = screen.img_Cobra;
             
-            int frames[] = new int[]{0,1,2,3,4,5,6,7,8,9};
             int frames_x[] = new int[]{0,22,37,58,73,96,0,35,63,105};
             int frames_y[] = new int[]{0,0,0,0,0,0,32,32,32,37};
             int frames_w[] = new int[]{22,15,21,15,23,26,35,28,42,46};
@@ -206,7 +205,6 @@ class Enemy {
             this.frames_h = frames_h;
         } else if (ENEMY == OKrybot) {
             {
-                int frames[] = new int[]{0,1,2,3,4,5,6,7,8,9,10,11,12,13};
                 int frames_x[] = new int[]{0,24,49,71,95,117,96,0,28,53,79,104,104,53};
                 int frames_y[] = new int[]{2,2,1,0,1,2,35,68,68,62,62,62,90,97};
                 int frames_w[] = new int[]{24,25,22,24,22,22,30,28,25,26,25,22, 39,41};
@@ -221,7 +219,6 @@ class Enemy {
         
         
         if(ENEMY  == DZord) {
-            int frames[] = new int[]{0,1,2,3,4,5,6,7};
             int frames_x[] = new int[]{0,43,85,114,204,249,293,347};
             int frames_y[] = new int[]{1,0,1,0,0,5,1,34};
             int frames_w[] = new int[]{43,42,28,28,43,43,53,47};
