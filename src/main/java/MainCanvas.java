@@ -2014,7 +2014,7 @@ public class MainCanvas extends Canvas implements Runnable {
 
 
 						if ((character.type == Characters.STAND || character.type == Characters.CLIMB_DOWN)) {
-								if (world.getBounds_4_Climb(character.x, character.y, 26, character.char_height)) {
+								if (world.getBounds_4_Climb(character.x, character.y, Characters.STAND_WIDTH, character.char_height)) {
 									character.perform_action(Characters.CLIMB);
 								} else if (character.type == Characters.STAND) {
 									character.perform_action(Characters.CROSS_JUMP);
@@ -2245,7 +2245,7 @@ public class MainCanvas extends Canvas implements Runnable {
 						if (character.type == Characters.CLIMB) {
 							character.perform_action(Characters.CLIMB_DOWN);
 						} else
-							if (world.getBounds_4_Climb(character.x, character.y + character.char_height - 16, 26, 24)) {
+							if (world.getBounds_4_Climb(character.x, character.y + character.char_height - 16, Characters.STAND_WIDTH, 24)) {
 							character.perform_action(Characters.CLIMB_DOWN);
 							character.y += 24;
 						}
@@ -2284,9 +2284,9 @@ public class MainCanvas extends Canvas implements Runnable {
 	 * the new view.
 	 */
 	public void screenChange() {
-		// The view moves left when the character's right edge (x + 26) is within 5 px of the
-		// view's left side. This is skipped once m_x is -11 or more, the leftmost screen.
-		if ((((character.x + 26) - (Math.abs(world.m_x))) < 5) && (world.m_x < -11)) {
+		// The view moves left when the character's right edge (x + STAND_WIDTH) is within 5 px of
+		// the view's left side. This is skipped once m_x is -11 or more, the leftmost screen.
+		if ((((character.x + Characters.STAND_WIDTH) - (Math.abs(world.m_x))) < 5) && (world.m_x < -11)) {
 			world.BG_IMAGE_CREATED = false;
 			world.m_x += 128;
 			pann_x--;
