@@ -900,10 +900,10 @@ public class MainCanvas extends Canvas implements Runnable {
 		if (counter < 20) {
 			Graphics.setColor(255, 255, 255);
 			Graphics.fillRect(0, 0, mwidth, mheight);
-			Graphics.drawImage(dis_logo, width / 2 - 0, height / 2 - 0, Graphics.HCENTER | Graphics.VCENTER);
+			Graphics.drawImage(dis_logo, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
 			Graphics.setColor(255, 240, 3);
 			Graphics.setFont(font);
-			Graphics.drawString("www.acmegames.example", width / 2 - 0, height / 2 + 20, Graphics.HCENTER | Graphics.TOP);
+			Graphics.drawString("www.acmegames.example", width / 2, height / 2 + 20, Graphics.HCENTER | Graphics.TOP);
 		}
 		if (counter >= 20) {
 			MainMidlet.screenType = SPLASH;
@@ -958,13 +958,13 @@ public class MainCanvas extends Canvas implements Runnable {
 		Graphics.drawImage(menu_sel, 0, menu_selY, 20);
 		for (byte b = 0; b < menu_items.length; b++) {
 			if (b == 0) {
-				drawStr_menu(Graphics, "" + menu_items[b], mwidth / 2 + 20, 50 + b * 10, 0, Graphics.HCENTER, true);
+				drawStr_menu(Graphics, menu_items[b], mwidth / 2 + 20, 50 + b * 10, 0, Graphics.HCENTER, true);
 			} else if (b == 1) {
-				drawStr_menu(Graphics, "" + menu_items[b], mwidth / 2 + 25, 50 + b * 10, 0, Graphics.HCENTER, true);
+				drawStr_menu(Graphics, menu_items[b], mwidth / 2 + 25, 50 + b * 10, 0, Graphics.HCENTER, true);
 			} else if (b == 2) {
-				drawStr_menu(Graphics, "" + menu_items[b], mwidth / 2 + 15, 50 + b * 10, 0, Graphics.HCENTER, true);
+				drawStr_menu(Graphics, menu_items[b], mwidth / 2 + 15, 50 + b * 10, 0, Graphics.HCENTER, true);
 			} else if (b == 3) {
-				drawStr_menu(Graphics, "" + menu_items[b], mwidth / 2 + 25, 50 + b * 10, 0, Graphics.HCENTER, true);
+				drawStr_menu(Graphics, menu_items[b], mwidth / 2 + 25, 50 + b * 10, 0, Graphics.HCENTER, true);
 			}
 		}
 	}
@@ -1000,7 +1000,7 @@ public class MainCanvas extends Canvas implements Runnable {
 
 		Graphics.drawImage(menu_sel, 0, level_selY, 20);
 		for (byte b = 0; b < level_items.length; b++) {
-			drawStr_menu(Graphics, "" + level_items[b], mwidth / 2 + 15, 50 + b * 10, 0, Graphics.HCENTER, true);
+			drawStr_menu(Graphics, level_items[b], mwidth / 2 + 15, 50 + b * 10, 0, Graphics.HCENTER, true);
 		}
 	}
 
@@ -1442,7 +1442,7 @@ public class MainCanvas extends Canvas implements Runnable {
 
 			// A 1 px clip at x 80 with the strip at x 30 shows strip column 50 as the separator.
 			graphics.setClip(80, 135, 1, 7);
-			graphics.drawImage(numerical, 30, 0 + 135, Graphics.TOP | Graphics.LEFT);
+			graphics.drawImage(numerical, 30, 135, Graphics.TOP | Graphics.LEFT);
 
 
 			graphics.setClip(82, 135, 5, 7);
@@ -1585,13 +1585,13 @@ public class MainCanvas extends Canvas implements Runnable {
 						graphics.drawImage(menu_sel, 0, menu_selY, 20);
 						for (byte b = 0; b < menu_items.length; b++) {
 							if (b == 0) {
-								drawStr_menu(graphics, "" + menu_items[b], mwidth / 2 + 20, 50 + b * 10, 0, Graphics.HCENTER, true);
+								drawStr_menu(graphics, menu_items[b], mwidth / 2 + 20, 50 + b * 10, 0, Graphics.HCENTER, true);
 							} else if (b == 1) {
-								drawStr_menu(graphics, "" + menu_items[b], mwidth / 2 + 25, 50 + b * 10, 0, Graphics.HCENTER, true);
+								drawStr_menu(graphics, menu_items[b], mwidth / 2 + 25, 50 + b * 10, 0, Graphics.HCENTER, true);
 							} else if (b == 2) {
-								drawStr_menu(graphics, "" + menu_items[b], mwidth / 2 + 15, 50 + b * 10, 0, Graphics.HCENTER, true);
+								drawStr_menu(graphics, menu_items[b], mwidth / 2 + 15, 50 + b * 10, 0, Graphics.HCENTER, true);
 							} else if (b == 3) {
-								drawStr_menu(graphics, "" + menu_items[b], mwidth / 2 + 25, 50 + b * 10, 0, Graphics.HCENTER, true);
+								drawStr_menu(graphics, menu_items[b], mwidth / 2 + 25, 50 + b * 10, 0, Graphics.HCENTER, true);
 							}
 						}
 						break;
